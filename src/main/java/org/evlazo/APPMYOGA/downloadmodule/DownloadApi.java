@@ -1,0 +1,13 @@
+package org.evlazo.APPMYOGA.downloadmodule;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadApi {
+   @GET
+   @Streaming
+   Call<ResponseBody> fetchFile(@Url String fileUrl);
+}

@@ -1,0 +1,150 @@
+package org.evlazo.APPMYOGA.downloadmodule;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Downloads a path relative to the shared base URL into a local file and reports through
+ * DownloadCallback.
+ */
+public final class FileDownloader {
+    @SuppressLint("CheckResult")
+    public static final void downloadToFile(String url, final String path, final DownloadCallback callBack) {
+        Retrofit client = RetrofitClient.INSTANCE.getClient();
+        DownloadApi api = null;
+        if (client != null) {
+            api = client.create(DownloadApi.class);
+        }
+        // Fails with NullPointerException on the calling thread, before any request, if no client
+        // is available.
+        Objects.requireNonNull(api);
+
+        // enqueue runs the request asynchronously and returns at once.
+        Call<ResponseBody> observable = api.fetchFile(url);
+        observable.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Non-2xx statuses go straight to onError, for example 404 becomes onError(404).
+                if (response.isSuccessful()) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Inside response.isSuccessful if ");
+                    sb.append(response.code());
+                    sb.append(" Path-> ");
+                    sb.append(path);
+                    sb.append(" ");
+                    Log.d("DownloadFile", sb.toString());
+                    // Writes the body on a background thread and reports back on the main thread.
+                    f.a.c_2.c(new f.a.e_2<Boolean>() {
+                        @Override
+                        public final void a(f.a.d_2<Boolean> it) throws IOException {
+                            it.a(writeBodyToFile(response.body(), path));
+                        }
+                    }).i(f.a.o.a_2.a()).d(f.a.i.b.a_2.a()).f(new f.a.l.c_2<Boolean>() {
+                        @Override
+                        public final void a(Boolean result) {
+                            // A null result also counts as failure.
+                            if (Boolean.TRUE.equals(result)) {
+                                callBack.onSuccess();
+                            } else {
+                                callBack.onError(500);
+                            }
+                        }
+                    });
+                } else {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Inside response.isSuccessful else ");
+                    sb2.append(response.code());
+                    sb2.append(" ");
+                    Log.d("DownloadFile", sb2.toString());
+                    callBack.onError(response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
+                // Transport failures carry no HTTP status, so they are reported as 500.
+                callBack.onError(500);
+            }
+        });
+    }
+
+    /**
+     * Streams the body to path in 4096-byte chunks, replacing any existing file. Read or write
+     * IOExceptions return false, but an IOException from close in finally still propagates.
+     */
+    private static final boolean writeBodyToFile(ResponseBody body, String path) throws IOException {
+
+        File futureStudioIconFile = new File(path);
+
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+
+        try {
+            byte[] fileReader = new byte[4096];
+
+            long fileSizeDownloaded = 0;
+
+            Long contentLength = null;
+            if (body != null) {
+                contentLength = body.contentLength();
+            }
+            // A null body throws NullPointerException here, outside the IOException catch.
+            Objects.requireNonNull(contentLength);
+            // Used only for logging; contentLength is -1 when the server does not send a length.
+            long fileSize = contentLength;
+
+            inputStream = body.byteStream();
+            outputStream = new FileOutputStream(futureStudioIconFile);
+
+            while (true) {
+                int read = inputStream.read(fileReader);
+
+                if (read == -1) {
+                    break;
+                }
+
+                outputStream.write(fileReader, 0, read);
+
+                // After three full reads this logs 12288 bytes.
+                fileSizeDownloaded += read;
+                StringBuilder sb = new StringBuilder();
+                sb.append("file download: ");
+                sb.append(fileSizeDownloaded);
+                sb.append(" of ");
+                sb.append(fileSize);
+                Log.d("DownloadFile", sb.toString());
+            }
+
+            outputStream.flush();
+
+            return true;
+        } catch (IOException e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("error of ->");
+            sb.append(e.getLocalizedMessage());
+            Log.d("DownloadFile", sb.toString());
+            return false;
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        }
+    }
+}
