@@ -2,6 +2,8 @@ package org.evlazo.APPMYOGA;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
@@ -20,7 +22,7 @@ import org.evlazo.APPMYOGA.languagemodule.LanguagePackage;
  * Application that owns the single ReactNativeHost, which React Native looks up through
  * getReactNativeHost.
  */
-public class MainApplication extends b.n.b_2 implements ReactApplication {
+public class MainApplication extends MultiDexApplication implements ReactApplication {
 
     private final ReactNativeHost mReactNativeHost =
             new ReactNativeHost(this) {

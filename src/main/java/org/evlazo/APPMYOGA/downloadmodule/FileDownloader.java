@@ -10,6 +10,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,14 +54,14 @@ public final class FileDownloader {
                     sb.append(" ");
                     Log.d("DownloadFile", sb.toString());
                     // Writes the body on a background thread and reports back on the main thread.
-                    f.a.c_2.c(new f.a.e_2<Boolean>() {
+                    Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
-                        public final void a(f.a.d_2<Boolean> it) throws IOException {
-                            it.a(writeBodyToFile(response.body(), path));
+                        public final void subscribe(ObservableEmitter<Boolean> it) throws IOException {
+                            it.onNext(writeBodyToFile(response.body(), path));
                         }
-                    }).i(f.a.o.a_2.a()).d(f.a.i.b.a_2.a()).f(new f.a.l.c_2<Boolean>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                         @Override
-                        public final void a(Boolean result) {
+                        public final void accept(Boolean result) {
                             // A null result also counts as failure.
                             if (Boolean.TRUE.equals(result)) {
                                 callBack.onSuccess();

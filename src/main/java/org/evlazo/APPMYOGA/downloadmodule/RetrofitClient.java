@@ -18,7 +18,7 @@ public final class RetrofitClient {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
 
-            builder.baseUrl("https://cdn.example/");
+            builder.baseUrl(System.getProperty("download.base.url", "https://cdn.example/"));
             retrofit = builder.build();
         }
 
