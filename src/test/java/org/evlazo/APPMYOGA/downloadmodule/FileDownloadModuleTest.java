@@ -71,13 +71,13 @@ public class FileDownloadModuleTest {
         FileDownloadModule module = (FileDownloadModule) MainApplicationTest.startedModule("RNVideoDownload");
 
         // No external media directory yet: the file lands in filesDir.
-        String onePath = download(module, "v1.mp4", "one.mp4", "en").settled;
+        String onePath = download(module, "v1.mp4", "one.mp4", "en");
         assertEquals(new File(app.getFilesDir(), "one.mp4").getPath(), onePath);
         assertArrayEquals(ONE, Files.readAllBytes(new File(onePath).toPath()));
 
         File media = ShadowEnvironment.addExternalDir("sd").toPath()
                 .resolve("Android/media/" + app.getPackageName()).toFile();
-        String twoPath = download(module, "v2.mp4", "two.mp4", "fr").settled;
+        String twoPath = download(module, "v2.mp4", "two.mp4", "fr");
         assertEquals(new File(media, "YogaVideos/two.mp4").getPath(), twoPath);
         assertArrayEquals(TWO, Files.readAllBytes(new File(twoPath).toPath()));
     }
@@ -85,8 +85,8 @@ public class FileDownloadModuleTest {
     @Test
     public void failedRequestsReject() throws Exception {
         FileDownloadModule module = (FileDownloadModule) MainApplicationTest.startedModule("RNVideoDownload");
-        assertEquals("DownloadError: 401", download(module, "locked.mp4", "a.mp4", "en").settled);
-        assertEquals("DownloadError: Error downloading file", download(module, "gone.mp4", "b.mp4", "en").settled);
+        assertEquals("DownloadError: 401", download(module, "locked.mp4", "a.mp4", "en"));
+        assertEquals("DownloadError: Error downloading file", download(module, "gone.mp4", "b.mp4", "en"));
     }
 
     @Test
@@ -125,8 +125,8 @@ public class FileDownloadModuleTest {
         return bytes;
     }
 
-    /** Starts a download and runs the main looper until its promise settles. */
-    private static RecordingPromise download(FileDownloadModule module, String url, String name, String language)
+    /** Starts a download, runs the main looper until its promise settles, and returns how it settled. */
+    private static String download(FileDownloadModule module, String url, String name, String language)
             throws InterruptedException {
         RecordingPromise promise = new RecordingPromise();
         module.startDownload(url, name, language, promise);
@@ -134,6 +134,6 @@ public class FileDownloadModuleTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return promise;
+        return promise.settled;
     }
 }
