@@ -40,8 +40,8 @@ public final class FileDownloader {
         Objects.requireNonNull(api);
 
         // enqueue runs the request asynchronously and returns at once.
-        Call<ResponseBody> observable = api.fetchFile(url);
-        observable.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = api.fetchFile(url);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Non-2xx statuses go straight to onError, for example 404 becomes onError(404).
@@ -56,8 +56,8 @@ public final class FileDownloader {
                     // Writes the body on a background thread and reports back on the main thread.
                     Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
-                        public final void subscribe(ObservableEmitter<Boolean> it) throws IOException {
-                            it.onNext(writeBodyToFile(response.body(), path));
+                        public final void subscribe(ObservableEmitter<Boolean> emitter) throws IOException {
+                            emitter.onNext(writeBodyToFile(response.body(), path));
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                         @Override
@@ -94,7 +94,7 @@ public final class FileDownloader {
      */
     private static final boolean writeBodyToFile(ResponseBody body, String path) throws IOException {
 
-        File futureStudioIconFile = new File(path);
+        File outputFile = new File(path);
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -114,7 +114,7 @@ public final class FileDownloader {
             long fileSize = contentLength;
 
             inputStream = body.byteStream();
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(outputFile);
 
             while (true) {
                 int read = inputStream.read(fileReader);
