@@ -58,11 +58,7 @@ public class FileDownloadModule extends ReactContextBaseJavaModule {
             // give "en/v1.mp4".
             String newPath = selectedLanguage + "/" + url;
             ReactApplicationContext context = getReactApplicationContext();
-            StringBuilder sb = new StringBuilder();
-            sb.append(getOutputDirectory(context).getAbsolutePath());
-            sb.append("/");
-            sb.append(downloadFileName);
-            outputPath = sb.toString();
+            outputPath = getOutputDirectory(context).getAbsolutePath() + "/" + downloadFileName;
             Log.i("Download video url ==>", newPath);
             Log.i("Download video path ==>", outputPath);
             // Returns once the request is queued; the promise settles later in

@@ -46,13 +46,7 @@ public final class FileDownloader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Non-2xx statuses go straight to onError, for example 404 becomes onError(404).
                 if (response.isSuccessful()) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Inside response.isSuccessful if ");
-                    sb.append(response.code());
-                    sb.append(" Path-> ");
-                    sb.append(path);
-                    sb.append(" ");
-                    Log.d("DownloadFile", sb.toString());
+                    Log.d("DownloadFile", "Inside response.isSuccessful if " + response.code() + " Path-> " + path + " ");
                     // Writes the body on a background thread and reports back on the main thread.
                     Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
@@ -71,11 +65,7 @@ public final class FileDownloader {
                         }
                     });
                 } else {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Inside response.isSuccessful else ");
-                    sb2.append(response.code());
-                    sb2.append(" ");
-                    Log.d("DownloadFile", sb2.toString());
+                    Log.d("DownloadFile", "Inside response.isSuccessful else " + response.code() + " ");
                     callBack.onError(response.code());
                 }
             }
@@ -127,22 +117,14 @@ public final class FileDownloader {
 
                 // After three full reads this logs 12288 bytes.
                 fileSizeDownloaded += read;
-                StringBuilder sb = new StringBuilder();
-                sb.append("file download: ");
-                sb.append(fileSizeDownloaded);
-                sb.append(" of ");
-                sb.append(fileSize);
-                Log.d("DownloadFile", sb.toString());
+                Log.d("DownloadFile", "file download: " + fileSizeDownloaded + " of " + fileSize);
             }
 
             outputStream.flush();
 
             return true;
         } catch (IOException e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("error of ->");
-            sb.append(e.getLocalizedMessage());
-            Log.d("DownloadFile", sb.toString());
+            Log.d("DownloadFile", "error of ->" + e.getLocalizedMessage());
             return false;
         } finally {
             if (inputStream != null) {

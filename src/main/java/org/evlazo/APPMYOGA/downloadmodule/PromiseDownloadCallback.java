@@ -19,10 +19,7 @@ public final class PromiseDownloadCallback implements DownloadCallback {
     @Override
     public void onSuccess() {
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("File saved successfully->>>>");
-        sb.append(this.outputPath);
-        Log.d("MainActivity", sb.toString());
+        Log.d("MainActivity", "File saved successfully->>>>" + this.outputPath);
         this.promise.resolve(this.outputPath);
     }
 
